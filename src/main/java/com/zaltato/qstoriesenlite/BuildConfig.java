@@ -1,0 +1,5 @@
+package com.zaltato.qstoriesenlite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
