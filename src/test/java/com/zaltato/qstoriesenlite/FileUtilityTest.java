@@ -1,0 +1,55 @@
+package com.zaltato.qstoriesenlite;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.zaltato.qstoriesenlite.fileUitility.FileUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileUtilityTest {
+
+	private final File storage = Environment.getExternalStorageDirectory();
+
+	@Test
+	public void unzipKeepsAnEntryThatLeavesTheTargetFolderOut() throws Exception {
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(zip)) {
+			out.putNextEntry(new ZipEntry("../escaped.txt"));
+			out.write(1);
+		}
+		FileUtility.unzip(new ByteArrayInputStream(zip.toByteArray()), new File(storage, "target").getPath() + "/");
+		assertFalse(new File(storage, "escaped.txt").exists());
+	}
+
+	@Test
+	public void copyToExternalCopiesAFolderTreeOnlyWhenStorageIsMounted() throws Exception {
+		File source = Files.createTempDirectory("source").toFile();
+		new File(source, "1").mkdir();
+		Files.write(new File(source, "1/page.txt").toPath(), new byte[] {1, 2, 3});
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertFalse(FileUtility.copyToExternal(source.getPath(), "/copy"));
+		assertFalse(new File(storage, "copy").exists());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		FileUtility.copyToExternal(source.getPath(), "/copy");
+		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(storage, "copy/1/page.txt").toPath()));
+		assertTrue(FileUtility.delFile(new File(storage, "copy").getPath()));
+		assertFalse(new File(storage, "copy").exists());
+	}
+}
