@@ -38,8 +38,8 @@ public class FileUtilityTest {
 
 	@Test
 	public void copyToExternalCopiesAFolderTreeOnlyWhenStorageIsMounted() throws Exception {
-		File source = Files.createTempDirectory("source").toFile();
-		new File(source, "1").mkdir();
+		File source = new File(storage, "source");
+		new File(source, "1").mkdirs();
 		Files.write(new File(source, "1/page.txt").toPath(), new byte[] {1, 2, 3});
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
