@@ -50,6 +50,9 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		super.onStart();
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// Coming back to this screen lets the tasks of its first start finish.
+		if (copyfiles != null)
+			return;
 
 		delay=new AsyncTask<Void, Void, Void>() {
 			@Override
@@ -130,7 +133,13 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 										"/.qstoriesenlite/");
 								filescopied = 0;
 							}else{
-								pd.setMessage(getResources().getString(R.string.splash_dialog_delete_message));
+								// The dialog belongs to the UI thread, so its message is set there.
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										pd.setMessage(getResources().getString(R.string.splash_dialog_delete_message));
+									}
+								});
 								FileUtility.delFile(StorageDetector.getExternalStoragePath()+
 										"/.qstoriesenlite/");
 								File dir= new File(StorageDetector.getExternalStoragePath()+

@@ -108,19 +108,19 @@ public class StoryView extends Activity implements View.OnClickListener,MediaPla
 		FlurryAgent.logEvent("Entered Story "+storyName);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		// With the "sound" preference off the player is never prepared, so play_pause would call
-		// start on an unprepared player.
+		// With the "sound" preference off the player is never prepared, so play_pause leaves it
+		// alone.
 		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("sound", true)) {	
 			try	 
 			{
 				mPlayer.prepare();
+				mPlayer.start();
 		    }
 		    catch (Exception ex) 
 		    {
 		    	ex.printStackTrace();
 				this.finish();
 		    }
-		    mPlayer.start();
 		}
 	}
 
@@ -140,7 +140,17 @@ public class StoryView extends Activity implements View.OnClickListener,MediaPla
 	@Override
 	protected void onStop() {
 		FlurryAgent.onEndSession(this);
+		// Stopped so that onStart can prepare the player again when the story comes back.
+		if (!isFinishing() && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("sound", true))
+			mPlayer.stop();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mPlayer != null)
+			mPlayer.release();
+		super.onDestroy();
 	}
 
 
@@ -160,8 +170,8 @@ public class StoryView extends Activity implements View.OnClickListener,MediaPla
 				gall.setSelection(gall.getSelectedItemPosition()+1);
 				if(!this.isFinishing()){//Only set up the next page's audio while the activity is still alive.
 					try{
-						// A fresh player is made for every page and the old one is only stopped,
-						// not released.
+						// A fresh player is made for every page, once the old one is released.
+						mPlayer.release();
 						mPlayer = new MediaPlayer();
 						mPlayer.setDataSource(audio_paths[gall.getSelectedItemPosition()]);
 						mPlayer.setOnCompletionListener(this);
@@ -192,6 +202,7 @@ public class StoryView extends Activity implements View.OnClickListener,MediaPla
 					mPlayer.stop();
 				gall.setSelection(gall.getSelectedItemPosition()-1);
 				try{
+					mPlayer.release();
 					mPlayer = new MediaPlayer();
 					mPlayer.setDataSource(audio_paths[gall.getSelectedItemPosition()]);
 					mPlayer.setOnCompletionListener(this);
@@ -212,7 +223,7 @@ public class StoryView extends Activity implements View.OnClickListener,MediaPla
 			
 			if(mPlayer.isPlaying())
 				mPlayer.pause();
-			else
+			else if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("sound", true))
 				mPlayer.start();
 		}
 	}

@@ -42,10 +42,15 @@ final class Device {
 		});
 	}
 
+	/** The intent the launcher starts the app with. */
+	static Intent launcher() {
+		Context context = RuntimeEnvironment.getApplication();
+		return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+	}
+
 	/** Starts the manifest's launcher activity from the launcher intent. */
 	static Activity launch() {
-		Context context = RuntimeEnvironment.getApplication();
-		return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+		return start(launcher());
 	}
 
 	/** Starts the activity an intent names, as the system does. */

@@ -58,6 +58,10 @@ public class MainActivityTest {
 		assertEquals(ShadowMediaPlayer.State.INITIALIZED, shadowOf(story.mPlayer).getState());
 		story.findViewById(R.id.next).performClick();
 		assertEquals(ShadowMediaPlayer.State.INITIALIZED, shadowOf(story.mPlayer).getState());
+		shadowOf(story.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		story.findViewById(R.id.st_play_pause).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, story.gall.getSelectedItemPosition());
 	}
 
 	@Test

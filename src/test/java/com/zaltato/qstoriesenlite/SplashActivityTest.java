@@ -3,13 +3,19 @@ package com.zaltato.qstoriesenlite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 
@@ -48,5 +54,19 @@ public class SplashActivityTest {
 		assertEquals(0, sdState(main));
 		assertFalse(old.exists());
 		assertTrue(new File(stories, "1/index.xml").isFile());
+	}
+
+	@Test
+	public void comingBackWhileItUnpacksStillOpensMain() throws Exception {
+		Device.give(256L << 20);
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, Device.launcher()).setup();
+		splash.pause().stop().restart().resume();
+		for (int i = 0; i < 3; i++) {
+			background.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(0, sdState(Device.next(splash.get())));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,14 +16,21 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryViewTest {
+
+	private final File stories = new File(Environment.getExternalStorageDirectory(), ".qstoriesenlite/qstoriesenlite");
 
 	/** Opens a story from the main screen, as the app does. */
 	private static StoryView open(int position) throws Exception {
@@ -101,6 +109,43 @@ public class StoryViewTest {
 		Intent main = shadowOf(end).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	}
+
+	@Test
+	public void theStoryGoesOnAfterTheHomeScreenAndItsPlayersAreReleased() throws Exception {
+		MainActivity main = Device.startApp();
+		MainActivityTest.choose(main, 0);
+		ActivityController<StoryView> controller = Robolectric.buildActivity(StoryView.class, shadowOf(main).getNextStartedActivity()).setup();
+		StoryView story = controller.get();
+		shadowOf(story.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		controller.pause().stop().restart().resume();
+		assertFalse(story.isFinishing());
+		assertPage(story, "1", 1, "A little fox lived at the edge of a big green wood.");
+		MediaPlayer first = story.mPlayer;
+		click(story, R.id.next);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(story.mPlayer).getState());
+	}
+
+	@Test
+	public void aStoryThatCannotBeReadClosesItsScreen() throws Exception {
+		MainActivity main = Device.startApp();
+		new File(stories, "2/index.xml").delete();
+		MainActivityTest.choose(main, 1);
+		assertTrue(Device.next(main).isFinishing());
+	}
+
+	@Test
+	public void anAmpersandInATitleOrAFileNameIsReadWhole() throws Exception {
+		Device.startApp();
+		File index = new File(stories, "index.xml"), story = new File(stories, "2/index.xml");
+		Files.writeString(index.toPath(), Files.readString(index.toPath()).replace("The Sleepy Moon", "Sun &amp; Moon"));
+		Files.writeString(story.toPath(), Files.readString(story.toPath()).replace("2/1.wav", "2/sun&amp;moon.wav"));
+		new File(stories, "2/1.wav").renameTo(new File(stories, "2/sun&moon.wav"));
+		StoryView view = open(1);
+		assertEquals("Sun & Moon", view.storyName);
+		assertEquals(DataSource.toDataSource(stories + "/2/sun&moon.wav"), shadowOf(view.mPlayer).getDataSource());
 	}
 
 	@Test

@@ -29,10 +29,12 @@ public class FileUtility {
 			
 		}
 		finally {
-			// If either stream failed to open it is still null here and close throws a
-			// NullPointerException, hiding the first error.
-			in.close();
-			out.close();
+			// A stream that failed to open is still null here; out is closed even if in.close throws.
+			try {
+				if(in != null) in.close();
+			} finally {
+				if(out != null) out.close();
+			}
 		}
 		return true;
 	}
@@ -51,9 +53,7 @@ public class FileUtility {
 				copyDir(new File(sourceLocation, children[i]),
 						new File(targetLocation, children[i]));
 			}
-			// Directories return false and files true, so the result tells which kind was copied,
-			// not success.
-			return false;
+			return true;
 		} else {
 			InputStream in = null;
 			OutputStream out = null;
@@ -68,8 +68,11 @@ public class FileUtility {
 				}
 			}
 			finally {
-				in.close();
-				out.close();
+				try {
+					if(in != null) in.close();
+				} finally {
+					if(out != null) out.close();
+				}
 			}	
 		}
 		return true;
@@ -99,13 +102,15 @@ public class FileUtility {
 		boolean result = false;
 		if(StorageDetector.isStorageWritable()){
 			File fDir = new File(StorageDetector.getExternalStoragePath()+relLoc);
-			// mkdirs makes the target a directory, so the isFile branch below only runs when the
-			// path already existed as a file.
-			fDir.mkdirs();
+			// A folder is copied into the target as a folder, a file to the target path itself.
+			if(new File(source).isDirectory())
+				fDir.mkdirs();
+			else
+				fDir.getParentFile().mkdirs();
 
 			String targetLoc = fDir.getAbsolutePath();
 			
-			if(fDir.isFile()){
+			if(new File(source).isFile()){
 				result = copyFile(source , targetLoc);
 			}
 			else if(fDir.isDirectory()){
@@ -194,9 +199,9 @@ public class FileUtility {
 	  } 
 	  catch (Exception e) 
 	  {
-		  // Every failure, including the rejected entry above, is logged and swallowed, so callers
-		  // never see the IOException.
+		  // Every failure, including the rejected entry above, is logged and passed on to the caller.
 		  Log.e("", "Unzip exception", e);
+		  throw e;
 	  }
 	}
 }

@@ -45,6 +45,7 @@ public class IndexHandler extends DefaultHandler  {
 	@Override
 	public void startElement(String namespaceURI, String localName, 
 							String qName, Attributes atts) throws SAXException {
+		textBtwn = "";
 		if(localName.equalsIgnoreCase("stories")){
 			_inStories = true;
 		}
@@ -78,25 +79,24 @@ public class IndexHandler extends DefaultHandler  {
 		}
 		else if(localName.equalsIgnoreCase("brief")){
 			_inBrief = false;
-			details[1] = textBtwn;
+			details[1] = textBtwn.trim();
 		}
 		else if(localName.equalsIgnoreCase("thumb")){
 			_inThumb = false;
-			details[2] = textBtwn;
+			details[2] = textBtwn.trim();
 		}
 		else if(localName.equalsIgnoreCase("xml")){
 			_inXML = false;
-			details[3] = textBtwn;
+			details[3] = textBtwn.trim();
 		}
 	}
 	
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		// Only the last characters chunk before an end tag is kept, so text split across several
-		// callbacks keeps just its final piece.
+		// Text may arrive in several chunks, so it is gathered from the start tag and trimmed at the
+		// end tag.
 		String chars = (new String(ch, start, length));
-		chars = chars.trim();
-		textBtwn = chars;
+		textBtwn += chars;
 	}
 	
 	public IndexDataHolder getData(){

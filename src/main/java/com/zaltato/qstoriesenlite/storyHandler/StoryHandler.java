@@ -97,11 +97,11 @@ public class StoryHandler extends DefaultHandler {
 			_inTxt = false;
 		}
 		else if(localName.equalsIgnoreCase("audio")){
-			storyItems[2] = txtBetween;
+			storyItems[2] = sb.toString().trim();
 			_inAudio = false;
 		}
 		else if(localName.equalsIgnoreCase("img")){
-			storyItems[3] = txtBetween;
+			storyItems[3] = sb.toString().trim();
 			_inImg = false;
 		}
 	}
@@ -111,17 +111,16 @@ public class StoryHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) {
 		String chars = (new String(ch, start, length));
 		chars = chars.trim();	
-		// Slide text may arrive in several chunks, so it is accumulated
+		// Slide text and file names may arrive in several chunks, so they are accumulated
 		if(sb != null){
-			if(_inTxt){
+			if(_inTxt || _inAudio || _inImg){
 				// Appends the raw characters, so inner whitespace between chunks is kept and only
-				// the ends are trimmed when txt closes.
+				// the ends are trimmed when the element closes.
 				for(int i=start; i<start+length; i++){
 					sb.append(ch[i]);
 	            }
 			}
 		}
-		// Audio and img take only the final chunk before their end tag.
 		txtBetween = chars;
 	}
 }
