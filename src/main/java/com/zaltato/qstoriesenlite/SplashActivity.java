@@ -105,10 +105,10 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 				filescopied = 0;
 
 				StatFs stat = new StatFs( Environment.getExternalStorageDirectory().getAbsolutePath() ) ;
-				// Casts avoid int overflow; e.g. 2,000,000 blocks of 4096 bytes is about 8.2e9
+				// The cast avoids int overflow; e.g. 2,000,000 blocks of 4096 bytes is about 8.2e9
 				// bytes, past the int range.
 				long sdAvailSize = (long)stat.getAvailableBlocks()
-						*(long)stat.getBlockSize();
+						*stat.getBlockSize();
 				//one binary megabyte - 2^20 = 1024 * 1024 = 1 048 576 bytes
 				long megAvailable = sdAvailSize / 1048576 ;
 				Log.e(TAG, "Available MB : "+megAvailable) ;
@@ -125,8 +125,6 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 							destinationFile=new File(StorageDetector.getExternalStoragePath()+
 									"/.qstoriesenlite/");
 							if(!destinationFile.exists()){
-								File dir= new File(StorageDetector.getExternalStoragePath()+
-										"/.qstoriesenlite/");
 								publishProgress();
 								InputStream is = getAssets().open("qstories.zip");
 								FileUtility.unzip(is, StorageDetector.getExternalStoragePath()+
@@ -141,8 +139,6 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 									}
 								});
 								FileUtility.delFile(StorageDetector.getExternalStoragePath()+
-										"/.qstoriesenlite/");
-								File dir= new File(StorageDetector.getExternalStoragePath()+
 										"/.qstoriesenlite/");
 								InputStream is = getAssets().open("qstories.zip");
 								FileUtility.unzip(is, StorageDetector.getExternalStoragePath()+
