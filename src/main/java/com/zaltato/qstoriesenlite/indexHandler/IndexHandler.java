@@ -95,8 +95,7 @@ public class IndexHandler extends DefaultHandler  {
 	public void characters(char[] ch, int start, int length) {
 		// Text may arrive in several chunks, so it is gathered from the start tag and trimmed at the
 		// end tag.
-		String chars = (new String(ch, start, length));
-		textBtwn += chars;
+		textBtwn += new String(ch, start, length);
 	}
 	
 	public IndexDataHolder getData(){

@@ -20,7 +20,6 @@ public class StoryHandler extends DefaultHandler {
 	
 	StringBuilder sb;
 	private StoryDataHolder _storyDataHolder = new StoryDataHolder();
-	String txtBetween;
 	
 	public StoryDataHolder getData(){
 		_storyDataHolder.setList(dataHolders);
@@ -109,8 +108,6 @@ public class StoryHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String chars = (new String(ch, start, length));
-		chars = chars.trim();	
 		// Slide text and file names may arrive in several chunks, so they are accumulated
 		if(sb != null){
 			if(_inTxt || _inAudio || _inImg){
@@ -121,6 +118,5 @@ public class StoryHandler extends DefaultHandler {
 	            }
 			}
 		}
-		txtBetween = chars;
 	}
 }
